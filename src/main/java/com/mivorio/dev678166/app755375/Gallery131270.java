@@ -54,7 +54,7 @@ public class Gallery131270 extends MivorioActivity {
     int pendingRequestCode;
     int themeColor = -1;
     private int lastIndex = -1;
-    private boolean wallpaperSupported = !WallpaperSupport.isDisabled();
+    private boolean wallpaperSupported = !WallpaperSupport.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -216,7 +216,7 @@ public class Gallery131270 extends MivorioActivity {
         String filePath;
         Cursor cursor;
         if (this.wallpaperSupported) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserSupported()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.hasAttachDataSupport()) {
                 String assetName = getAssetPath(index);
                 if (assetName != "") {
                     try {
@@ -266,8 +266,8 @@ public class Gallery131270 extends MivorioActivity {
                             // With no "Set as" handler installed, the helper's fallback is tried
                             // first. If there is none, the asset is written directly, the same way
                             // as on old devices.
-                            if (WallpaperHelper.hasFallback()) {
-                                WallpaperHelper.launchFallback(this);
+                            if (WallpaperHelper.canOpenWallpaperSettings()) {
+                                WallpaperHelper.openWallpaperSettings(this);
                                 return;
                             }
                             try {
@@ -318,7 +318,7 @@ public class Gallery131270 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isReachable(this, "material");
+        return activityHelper.canNavigateToParent(this, "material");
     }
 
     @Override
@@ -370,7 +370,7 @@ public class Gallery131270 extends MivorioActivity {
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a(this).b(message).a(dialogClickListener).b(dialogClickListener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                             }
@@ -459,7 +459,7 @@ public class Gallery131270 extends MivorioActivity {
             }
             this.recyclerView.setAdapter(this.adapter);
         }
-        AdHelper.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.showBannerAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), BannerConfig.Placement.CONTENT);
     }
 
     @Override

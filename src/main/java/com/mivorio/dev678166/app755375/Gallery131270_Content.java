@@ -44,7 +44,7 @@ import java.util.Map;
  * Full-screen photo pager for one gallery; offers set-as-wallpaper, share and caption toggling
  * through the options and context menus.
  */
-public class Gallery131270_Content extends MivorioActivity implements ViewPager.e
+public class Gallery131270_Content extends MivorioActivity implements ViewPager.OnPageChangeListener
 {
     /**
      * Shows the success toast only when this activity started the wallpaper change, so changes
@@ -365,7 +365,7 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this).b(s).a(onclicklistener).b(onclicklistener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(s).setPositiveButton(android.R.string.ok, onclicklistener).setNegativeButton(android.R.string.cancel, onclicklistener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{
                         "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -500,7 +500,7 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
     }
     
     @Override
-    public final void a(int position)
+    public final void onPageScrollStateChanged(int position)
     {
     }
     
@@ -509,14 +509,14 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
      * drags.
      */
     @Override
-    public final void a(int position, float positionOffset)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         updateFragmentCaption(position, captionsVisible, false);
         updateFragmentCaption(position + 1, captionsVisible, false);
     }
     
     @Override
-    public final void b(int position)
+    public final void onPageSelected(int position)
     {
         // Clears the view's current photo reference so it is taken again from the newly selected
         // page.

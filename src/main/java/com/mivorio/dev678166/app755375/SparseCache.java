@@ -9,6 +9,11 @@ public abstract class SparseCache<E> {
     private int directLimit;
     private int size;
 
+    protected SparseCache(int chunkSize, int directLimit) {
+        this.chunkSize = chunkSize;
+        this.directLimit = directLimit;
+    }
+
     protected abstract E[] newArray(int size);
     protected abstract void recycleElement(E element);
     protected abstract E createElement();
@@ -16,14 +21,13 @@ public abstract class SparseCache<E> {
     /**
      * When the array holds at least size slots, index maps to a slot directly. Otherwise it wraps
      * modulo the array length, and positions records which index owns each slot. An occupant that
-     * belongs to another index is recycled.
+     * belongs to another index is recycled and replaced by a fresh element.
      */
     public final E get(int index) {
         ensureCapacity(elements != null ? elements.length : chunkSize, size);
 
+        E element = null;
         if (elements != null) {
-            E element = null;
-
             if (elements.length >= size) {
                 element = elements[index];
                 if (element == null) {
@@ -41,7 +45,8 @@ public abstract class SparseCache<E> {
                 } else {
                     if (positions == null || positions[elementIndex] != index) {
                         recycleElement(element);
-                        element = null;
+                        element = createElement();
+                        elements[elementIndex] = element;
                     }
                 }
 
@@ -51,7 +56,7 @@ public abstract class SparseCache<E> {
             }
         }
 
-        return null;
+        return element;
     }
 
     public final void ensureCapacity(int capacity, int size) {
