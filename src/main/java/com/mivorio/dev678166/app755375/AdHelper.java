@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
  * Shows the app's banner and interstitial ads, from the ad network's classes.
  */
 public final class AdHelper {
-    private static InterstitialHelperBase interstitial;
+    static InterstitialHelperBase interstitial;
     /** The interstitial whose pending action is still waiting, or null. */
     static InterstitialHelperBase interstitialInProgress;
 

@@ -2,6 +2,7 @@ package com.mivorio.dev678166.app755375;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 /**
  * Asks the package manager which wallpaper screens the device has.
@@ -21,7 +22,8 @@ public final class WallpaperHelper {
         activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
     }
 
+    /** Whether an app takes the intent as startActivity would hand it on. */
     private static boolean isHandled(Intent intent) {
-        return !MivorioApplication.getInstance().getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+        return !MivorioApplication.getInstance().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 }
