@@ -15,6 +15,8 @@ import java.lang.ref.WeakReference;
 public class ColumnGridLayoutManager extends android.support.v7.widget.GridLayoutManager {
 
     protected int spanCount;
+    /** The span passed to the constructor: the base of every recalculation. */
+    private final int baseSpanCount;
     protected WeakReference<RecyclerView> recyclerRef = new WeakReference<RecyclerView>(null);
 
     protected final int calculateSpanCount(int spanCount) {
@@ -58,6 +60,7 @@ public class ColumnGridLayoutManager extends android.support.v7.widget.GridLayou
 
     public ColumnGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
+        this.baseSpanCount = spanCount;
     }
 
     @Override
@@ -65,9 +68,9 @@ public class ColumnGridLayoutManager extends android.support.v7.widget.GridLayou
         super.onAttachedToWindow(view);
         // Held weakly so the manager does not keep a detached view alive.
         this.recyclerRef = new WeakReference<RecyclerView>(view);
-        // The spanCount field holds the last applied span, so each recalculation starts from the
-        // current count rather than the constructor value.
-        setSpanCount(calculateSpanCount(spanCount));
+        // Each recalculation starts from the constructor value, not the last applied span, so a
+        // reattach does not widen the grid again.
+        setSpanCount(calculateSpanCount(baseSpanCount));
     }
 
     @Override
@@ -102,7 +105,7 @@ public class ColumnGridLayoutManager extends android.support.v7.widget.GridLayou
             // Assumes the view still uses a GridLayoutManager; any other manager throws
             // ClassCastException here.
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            ((GridLayoutManager) layoutManager).setSpanCount(calculateSpanCount(spanCount));
+            ((GridLayoutManager) layoutManager).setSpanCount(calculateSpanCount(baseSpanCount));
         }
     }
 }

@@ -134,6 +134,10 @@ public class ReusablePartsTest {
         ColumnGridLayoutManager manager = new ColumnGridLayoutManager(activity, 3);
         laidOut.setLayoutManager(manager);
         assertEquals(4, manager.getSpanCount());
+        FrameLayout root = (FrameLayout) laidOut.getParent();
+        root.removeView(laidOut);
+        root.addView(laidOut);
+        assertEquals(4, manager.getSpanCount());
 
         RecyclerView fresh = grid(activity, activity, 1080);
         ColumnGridLayoutManager waiting = new ColumnGridLayoutManager(activity, 3);
