@@ -38,13 +38,13 @@ public abstract class AdBanner {
             // Inflated with no root, so the layout params come from the parent's addView.
             bannerView = inflater.inflate(layoutId, null);
 
-            if (bannerView != null) {
-                // The boolean result of prepareView is not checked.
-                prepareView(activity, bannerView);
+            if (bannerView != null && !prepareView(activity, bannerView)) {
+                bannerView = null;
             }
         }
 
-        // Returns false when canShow() refuses, there is no inflater, or inflation gives no view.
+        // Returns false when canShow() refuses, there is no inflater, inflation gives no view, or
+        // prepareView cannot fill the banner.
         if (bannerView == null) {
             return false;
         }

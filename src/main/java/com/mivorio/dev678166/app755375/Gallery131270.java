@@ -136,6 +136,7 @@ public class Gallery131270 extends MivorioActivity {
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
             } catch (IOException e) {
                 e.printStackTrace();
+                fileUri = null;
             }
         }
         return fileUri;
@@ -225,7 +226,11 @@ public class Gallery131270 extends MivorioActivity {
                         // no later, unrelated change shows the toast.
                         this.wallpaperPending = true;
                         InputStream inputStream = getResources().getAssets().open(assetName);
-                        WallpaperManager.getInstance(this).setStream(inputStream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e4) {
                         this.wallpaperPending = false;
@@ -236,7 +241,10 @@ public class Gallery131270 extends MivorioActivity {
                 String assetName = getAssetPath(index);
                 if (assetName != "") {
                     uri = exportImage(index, this.wallpaperSupported);
-                    // exportImage can return null, and that throws a NullPointerException here.
+                    if (uri == null) {
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        return;
+                    }
                     File file = new File(uri.getPath());
                     uri = null;
                     filePath = file.getAbsolutePath();
@@ -248,6 +256,9 @@ public class Gallery131270 extends MivorioActivity {
                         ContentValues values = new ContentValues();
                         values.put("_data", filePath);
                         uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     if (uri != null) {
                         Intent setIntent = new Intent("android.intent.action.ATTACH_DATA");
@@ -275,7 +286,11 @@ public class Gallery131270 extends MivorioActivity {
                                     try {
                                         this.wallpaperPending = true;
                                         InputStream inputStream = getResources().getAssets().open(assetName);
-                                        WallpaperManager.getInstance(this).setStream(inputStream);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(inputStream);
+                                        } finally {
+                                            inputStream.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e2) {
                                         this.wallpaperPending = false;

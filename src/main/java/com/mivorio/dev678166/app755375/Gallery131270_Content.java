@@ -153,8 +153,8 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
     /**
      * Copies the photo asset into a public Pictures subfolder under a unique name and asks the
      * media scanner to index it. With flag set, the base name is "wallpaper"; otherwise the
-     * asset's own file name is used. Returns the file URI, or null when there is no asset path or
-     * no target name.
+     * asset's own file name is used. Returns the file URI, or null when there is no asset path, no
+     * target name or the copy fails.
      */
     private Uri copyPhotoToPictures(int i, boolean flag)
     {
@@ -225,13 +225,12 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
         }
 
         if (file != null) {
-            // The URI is returned even when the copy fails, so callers may get a path to a missing
-            // or partial file.
             try {
                 copyAssetToFile(getResources().getAssets().openFd(s3), file);
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             } catch (IOException ioexception) {
                 ioexception.printStackTrace();
+                uri = null;
             }
         }
         return uri;
@@ -413,7 +412,11 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
                     // from others; reset on failure.
                     wallpaperPending = true;
                     InputStream inputstream = getResources().getAssets().open(s1);
-                    WallpaperManager.getInstance(this).setStream(inputstream);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(inputstream);
+                    } finally {
+                        inputstream.close();
+                    }
                     getActivityTitleForAnalytics();
                 } catch (IOException ioexception) {
                     wallpaperPending = false;
@@ -424,7 +427,10 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
             String s = getPhotoAssetPath(i);
             if (s != "") {
                 Uri uri1 = copyPhotoToPictures(i, wallpaperEnabled);
-                // copyPhotoToPictures can return null, which would make this line throw.
+                if (uri1 == null) {
+                    Toast.makeText(this, com.mivorio.dev678166.app755375.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 File file = new File(uri1.getPath());
                 String s2 = file.getAbsolutePath();
                 Uri uri = null;
@@ -443,6 +449,9 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
                     ContentValues contentvalues = new ContentValues();
                     contentvalues.put("_data", s2);
                     uri = getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentvalues);
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 if (uri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -467,7 +476,11 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
                                     try {
                                         wallpaperPending = true;
                                         InputStream inputstream = getResources().getAssets().open(s);
-                                        WallpaperManager.getInstance(this).setStream(inputstream);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(inputstream);
+                                        } finally {
+                                            inputstream.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                     } catch (IOException ioexception) {
                                         wallpaperPending = false;
