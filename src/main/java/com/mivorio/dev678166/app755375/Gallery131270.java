@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -234,7 +235,7 @@ public class Gallery131270 extends MivorioActivity {
                         getActivityTitleForAnalytics();
                     } catch (IOException e4) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else if (this.wallpaperSupported) {
@@ -242,7 +243,7 @@ public class Gallery131270 extends MivorioActivity {
                 if (assetName != "") {
                     uri = exportImage(index, this.wallpaperSupported);
                     if (uri == null) {
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return;
                     }
                     File file = new File(uri.getPath());
@@ -264,12 +265,9 @@ public class Gallery131270 extends MivorioActivity {
                         Intent setIntent = new Intent("android.intent.action.ATTACH_DATA");
                         setIntent.setDataAndType(uri, "image/*");
                         setIntent.putExtra("mimeType", "image/*");
-                        // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION,
-                        // so the receiving app can open the image.
-                        setIntent.addFlags(3);
+                        setIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(setIntent, getString(R.string.set_as_chooser_title));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        chooser.addFlags(268435456);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivityTitleForAnalytics();
                         try {
                             startActivity(chooser);
@@ -294,7 +292,7 @@ public class Gallery131270 extends MivorioActivity {
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e2) {
                                         this.wallpaperPending = false;
-                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 }
                             } catch (NullPointerException e3) {
@@ -364,9 +362,8 @@ public class Gallery131270 extends MivorioActivity {
                         // request. Request code 2 matches the case handled there.
                         this.pendingRequestCode = 2;
                         this.selectedPosition = index;
-                        // A result other than 0 (PERMISSION_GRANTED) means external storage writes
-                        // are not yet allowed, and exportImage needs them.
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        // exportImage needs external storage writes to be allowed.
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 String message = getString(R.string.file_save_permission_request);
                                 final DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -374,10 +371,9 @@ public class Gallery131270 extends MivorioActivity {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which) {
                                         switch (which) {
-                                            // -1 is DialogInterface.BUTTON_POSITIVE. Any other
-                                            // button closes the dialog without asking for the
-                                            // permission.
-                                            case -1:
+                                            // Any other button closes the dialog without
+                                            // asking for the permission.
+                                            case DialogInterface.BUTTON_POSITIVE:
                                                 ActivityCompat.requestPermissions(Gallery131270.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery131270.this.pendingRequestCode);
                                                 break;
                                             default:
@@ -502,8 +498,8 @@ public class Gallery131270 extends MivorioActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // 0 is PERMISSION_GRANTED. An empty result array means the request was cancelled.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // An empty result array means the request was cancelled.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.selectedPosition);
                 }
                 return;
@@ -544,7 +540,7 @@ public class Gallery131270 extends MivorioActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Gallery131270.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery131270.this.wallpaperPending = false;
             }
         }
@@ -619,10 +615,10 @@ public class Gallery131270 extends MivorioActivity {
                 Intent intent;
                 int position = getAdapterPosition();
                 try {
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The detail screen is loaded by name, so
-                    // if that class is missing, the click does nothing.
+                    // The detail screen is loaded by name, so if that class is missing, the click does
+                    // nothing.
                     intent = new Intent(Gallery131270.this, Class.forName("com.mivorio.dev678166.app755375.Gallery131270_Content"));
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("index_position", position);
                     Navigator.startActivity(Gallery131270.this, intent);
                 } catch (ClassNotFoundException e) {

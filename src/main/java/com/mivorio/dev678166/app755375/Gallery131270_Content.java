@@ -347,7 +347,7 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
     private void checkStoragePermissionThenSet()
     {
         permissionRequestCode = 2;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // Explains the request first when the user has already declined once; only the
             // positive button goes on to request the permission.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -457,11 +457,9 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(uri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // Flag 3 grants read and write URI permission to the chosen app.
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent intent1 = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-                    intent1.addFlags(0x10000000);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
                         startActivity(intent1);
@@ -659,8 +657,8 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
         registerReceiver(wallpaperChangedReceiver, intentfilter);
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         pager = (PhotoViewPager)findViewById(com.mivorio.dev678166.app755375.R.id.pager);
-        // 16 dp gap between pages, converted to pixels (unit 1 is dip).
-        pager.setPageMargin((int)TypedValue.applyDimension(1, 16F, getResources().getDisplayMetrics()));
+        // 16 dp gap between pages, converted to pixels.
+        pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16F, getResources().getDisplayMetrics()));
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
         // Opens at the page given by the "index_position" extra; -1 or no extra keeps the first
@@ -716,14 +714,14 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
         if (shareEnabled)
         {
             // Added in code instead of through the menu file, so it appears only when sharing is
-            // on; value 2 shows it on the bar when there is room.
+            // on.
             MenuItem menuitem = menu.add(0, com.mivorio.dev678166.app755375.R.id.share , 0, com.mivorio.dev678166.app755375.R.string.options_menu_share);
             if (menuitem != null)
             {
-                menuitem.setShowAsAction(2);
+                menuitem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
                 if (menuitem != null)
                 {
-                    menuitem.setShowAsAction(2);
+                    menuitem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     menuitem.setIcon(com.mivorio.dev678166.app755375.R.drawable.ic_share_black_24dp);
                 }
             }

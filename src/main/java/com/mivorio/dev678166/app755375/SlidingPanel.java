@@ -26,9 +26,8 @@ public class SlidingPanel extends LinearLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.Styleables.SlidingPanel, 0, 0);
 
-        // Duration comes from the first SlidingPanel styled attribute, in milliseconds, with 300
-        // as the default.
-        duration = a.getInt(0, 300);
+        // Duration in milliseconds, with 300 as the default.
+        duration = a.getInt(R.styleable.SlidingPanel_android_duration, 300);
 
         a.recycle();
 

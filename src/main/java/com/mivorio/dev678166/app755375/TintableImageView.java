@@ -31,12 +31,12 @@ public class TintableImageView extends ImageView {
                 // The attribute can be a reference to a color state list. If it is,
                 // AppCompatResources resolves it so selector resources load. Otherwise the plain
                 // color value is read.
-                int colorListRef = a.getResourceId(0, 0);
+                int colorListRef = a.getResourceId(R.styleable.TintableImageView_tint, 0);
 
                 if (colorListRef != 0) {
                     tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, colorListRef);
                 } else {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tint);
                 }
 
                 a.recycle();
