@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Grid layout manager that widens the span count so that columns come close to a preferred width;
  * the span passed in is the minimum.
  */
-public class ColumnGridLayoutManager extends android.support.v7.widget.GridLayoutManager {
+public class ColumnGridLayoutManager extends GridLayoutManager {
 
     protected int spanCount;
     /** The span passed to the constructor: the base of every recalculation. */

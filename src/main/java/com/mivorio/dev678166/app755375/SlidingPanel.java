@@ -44,7 +44,7 @@ public class SlidingPanel extends LinearLayout {
         // skips the slide and sets GONE at once.
         boolean currentlyVisible = getLocalVisibleRect(new Rect());
 
-        android.view.animation.Animation slideAnimation = null;
+        Animation slideAnimation = null;
 
         AnimationSet animationSet = new AnimationSet(true);
 
