@@ -98,28 +98,19 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
         @Override
         public final Fragment getItem(int position)
         {
-            Fragment fragment;
-            Resources resources;
-            String as[];
-            String as1[];
-            String as2[];
-            fragment = null;
-            resources = getResources();
+            Resources resources = getResources();
             if (resources == null)
                 return null;
-            as = resources.getStringArray(R.array.Gallery131270_photo_files);
-            as1 = resources.getStringArray(R.array.Gallery131270_photo_titles);
-            as2 = resources.getStringArray(R.array.Gallery131270_photo_captions);
+            String files[] = resources.getStringArray(R.array.Gallery131270_photo_files);
+            String titles[] = resources.getStringArray(R.array.Gallery131270_photo_titles);
+            String captions[] = resources.getStringArray(R.array.Gallery131270_photo_captions);
             // All three arrays are indexed by the same position, so titles and captions must have
             // at least as many entries as the file array.
-            if (as == null || as1 == null || as2 == null)
-                return fragment;
+            if (files == null || titles == null || captions == null)
+                return null;
             // The asset path is the gallery folder prefix plus the file name, the same form
             // getPhotoAssetPath builds.
-            fragment = PhotoViewerFragment.newInstance((new StringBuilder("Gallery131270/gallery_755375_678166_131270/")).append(as[position]).toString(), as1[position], as2[position], captionsVisible, adManager);
-
-            return fragment;
-
+            return PhotoViewerFragment.newInstance("Gallery131270/gallery_755375_678166_131270/" + files[position], titles[position], captions[position], captionsVisible, imageCache);
         }
 
         @Override
@@ -152,81 +143,72 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
     
     /**
      * Copies the photo asset into a public Pictures subfolder under a unique name and asks the
-     * media scanner to index it. With flag set, the base name is "wallpaper"; otherwise the
+     * media scanner to index it. With wallpaper set, the base name is "wallpaper"; otherwise the
      * asset's own file name is used. Returns the file URI, or null when there is no asset path, no
      * target name or the copy fails.
      */
-    private Uri copyPhotoToPictures(int i, boolean flag)
+    private Uri copyPhotoToPictures(int i, boolean wallpaper)
     {
-        File file;
+        File file = null;
         Uri uri;
-        String s1;
-        String s3 = getPhotoAssetPath(i);
-        uri = null;
-        file = null;
+        String assetPath = getPhotoAssetPath(i);
         // Compares by reference against the literal that getPhotoAssetPath returns, so only that
         // literal counts as empty.
-        if (s3 == "") return null;
-        uri = Uri.parse(s3);
+        if (assetPath == "") return null;
+        uri = Uri.parse(assetPath);
         if (uri == null) return null;
-        s1 = uri.getLastPathSegment();
+        String fileName = uri.getLastPathSegment();
         // Takes the extension including the dot, e.g. "a.png" gives ".png"; a name without a dot
         // throws here, before the null and empty checks below run.
-        String s2 = s1.substring(s1.lastIndexOf("."));
-        String s;
-        if (flag) {
-            if (s1 == null || "".equals(s1)) {
-                s1 = ".jpg";
-                s = "wallpaper";
+        String suffix = fileName.substring(fileName.lastIndexOf("."));
+        String prefix;
+        if (wallpaper) {
+            if (fileName == null || "".equals(fileName)) {
+                suffix = ".jpg";
+                prefix = "wallpaper";
             } else {
-                s1 = s1.substring(s1.lastIndexOf("."));
-                s = "wallpaper";
+                suffix = fileName.substring(fileName.lastIndexOf("."));
+                prefix = "wallpaper";
             }
         } else {
-            // The name keeps its extension and s1 adds it again, so "a.png" becomes "a.png.png" or
-            // "a.png1.png".
-            s = s1;
-            s1 = s2;
-            if (s == null || "".equals(s)) {
-                s = "image";
-                s1 = ".jpg";
+            // The name keeps its extension and the suffix adds it again, so "a.png" becomes
+            // "a.png.png" or "a.png1.png".
+            prefix = fileName;
+            if (prefix == null || "".equals(prefix)) {
+                prefix = "image";
+                suffix = ".jpg";
             }
         }
-        File file1;
+        File folder;
         // The public Pictures directory call exists only from API level 8; older devices build the
         // same path by hand.
         if (android.os.Build.VERSION.SDK_INT >= 8) {
-            file1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), (new StringBuilder()).append(File.separator).append("Ide Desain Batik Pria").toString());
+            folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Ide Desain Batik Pria");
         } else {
-            file1 = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append(File.separator).append("Pictures").append(File.separator).append("Ide Desain Batik Pria").toString());
+            folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Ide Desain Batik Pria");
         }
-        String s4;
-        Uri uri1;
-        String s6;
-        if (!file1.exists()) {
-            file1.mkdirs();
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
-        s6 = file1.getAbsolutePath();
-        s4 = null;
-        if (s6 != null) {
+        String folderPath = folder.getAbsolutePath();
+        String fileUrl = null;
+        if (folderPath != null) {
             // Never overwrites: a counter is placed between the base name and the extension until
             // the name is free.
-            s4 = uniqueFileUrl(s6, s, s1);
+            fileUrl = uniqueFileUrl(folderPath, prefix, suffix);
         }
-        if (s4 != null) {
-            uri1 = Uri.parse(s4);
-            if (uri1 != null) {
-                file = new File(uri1.getPath());
+        if (fileUrl != null) {
+            uri = Uri.parse(fileUrl);
+            if (uri != null) {
+                file = new File(uri.getPath());
             }
-
-            uri = uri1;
         } else {
             uri = null;
         }
 
         if (file != null) {
             try {
-                copyAssetToFile(getResources().getAssets().openFd(s3), file);
+                copyAssetToFile(getResources().getAssets().openFd(assetPath), file);
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             } catch (IOException ioexception) {
                 ioexception.printStackTrace();
@@ -306,38 +288,35 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
         if (!shareEnabled) return null;
         Intent intent = null;
         if (shareEnabled) {
-            Intent intent1 = new Intent("android.intent.action.SEND");
-            intent1.setType("image/jpeg");
-            String s = getPhotoAssetPath(i);
-            if (s != "") {
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent.setType("image/jpeg");
+            String assetPath = getPhotoAssetPath(i);
+            if (assetPath != "") {
                 // The authority is the package name plus ".provider.FileAssetProvider", and the
                 // asset path follows as the URI path.
-                intent1.putExtra("android.intent.extra.STREAM", Uri.parse((new StringBuilder("content://com.mivorio.dev678166.app755375")).append(".").append("provider").append(".").append("FileAssetProvider").append("/").append(s).toString()));
+                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev678166.app755375.provider.FileAssetProvider/" + assetPath));
             } else {
-                intent1 = null;
+                shareIntent = null;
             }
-            if (intent1 != null) {
-                intent = Intent.createChooser(intent1, getString(R.string.share_using));
+            if (shareIntent != null) {
+                intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
             }
         }
         return intent;
     }
 
-    private static String uniqueFileUrl(String s, String s1, String s2)
+    private static String uniqueFileUrl(String path, String prefix, String suffix)
     {
-        File file;
-        String s3;
-        int i;
-        s3 = (new StringBuilder()).append(s1).append(s2).toString();
-        file = new File(s, s3);
-        i = 0;
+        String fileName = prefix + suffix;
+        File file = new File(path, fileName);
+        int i = 0;
         while (file.exists())
         {
             i++;
-            s3 = (new StringBuilder()).append(s1).append(i).append(s2).toString();
-            file = new File(s, s3);
+            fileName = prefix + i + suffix;
+            file = new File(path, fileName);
         }
-        return (new StringBuilder("file://")).append(s).append(File.separator).append(s3).toString();
+        return "file://" + path + File.separator + fileName;
     }
     
     /**
@@ -382,18 +361,11 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
      */
     private String getPhotoAssetPath(int i)
     {
-        String as[];
-        String s1;
-        as = getResources().getStringArray(R.array.Gallery131270_photo_files);
-        s1 = "";
-        String s = "";
-        if (i < 0) return s;
-        s = s1;
-        if (i >= as.length) return s;
-        s = s1;
-        if (as[i] == "") return s;
-        s = (new StringBuilder("Gallery131270/gallery_755375_678166_131270/")).append(as[i]).toString();
-        return s;
+        String files[] = getResources().getStringArray(R.array.Gallery131270_photo_files);
+        if (i < 0) return "";
+        if (i >= files.length) return "";
+        if (files[i] == "") return "";
+        return "Gallery131270/gallery_755375_678166_131270/" + files[i];
     }
     
     /**
@@ -405,13 +377,13 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
     {
         if (!wallpaperEnabled) return;
         if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.hasAttachDataSupport()) {
-            String s1 = getPhotoAssetPath(i);
-            if (s1 != "") {
+            String assetPath = getPhotoAssetPath(i);
+            if (assetPath != "") {
                 try {
                     // Set before the call so the WALLPAPER_CHANGED receiver can tell this change
                     // from others; reset on failure.
                     wallpaperPending = true;
-                    InputStream inputstream = getResources().getAssets().open(s1);
+                    InputStream inputstream = getResources().getAssets().open(assetPath);
                     try {
                         WallpaperManager.getInstance(this).setStream(inputstream);
                     } finally {
@@ -424,22 +396,22 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
                 }
             }
         } else if (wallpaperEnabled) {
-            String s = getPhotoAssetPath(i);
-            if (s != "") {
-                Uri uri1 = copyPhotoToPictures(i, wallpaperEnabled);
-                if (uri1 == null) {
+            String assetPath = getPhotoAssetPath(i);
+            if (assetPath != "") {
+                Uri fileUri = copyPhotoToPictures(i, wallpaperEnabled);
+                if (fileUri == null) {
                     Toast.makeText(this, com.mivorio.dev678166.app755375.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
-                File file = new File(uri1.getPath());
-                String s2 = file.getAbsolutePath();
+                File file = new File(fileUri.getPath());
+                String filePath = file.getAbsolutePath();
                 Uri uri = null;
                 // The chooser needs a MediaStore content URI, so the row for the copied file's
                 // path is reused when it exists.
                 Cursor cursor = getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {
                         "_id"
                 }, "_data=? ", new String[] {
-                        s2
+                        filePath
                 }, null);
                 int j;
                 if (cursor != null && cursor.moveToFirst()) {
@@ -447,7 +419,7 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
                     uri = Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(j));
                 } else if (file.exists()) {
                     ContentValues contentvalues = new ContentValues();
-                    contentvalues.put("_data", s2);
+                    contentvalues.put("_data", filePath);
                     uri = getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentvalues);
                 }
                 if (cursor != null) {
@@ -470,10 +442,10 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
                             WallpaperHelper.openWallpaperSettings(this);
                         } else {
                             try {
-                                if (s != "") {
+                                if (assetPath != "") {
                                     try {
                                         wallpaperPending = true;
-                                        InputStream inputstream = getResources().getAssets().open(s);
+                                        InputStream inputstream = getResources().getAssets().open(assetPath);
                                         try {
                                             WallpaperManager.getInstance(this).setStream(inputstream);
                                         } finally {
@@ -498,14 +470,14 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
      * instantiateItem returns the existing fragment for the position when there is one, so this
      * reaches a live page rather than building a new one.
      */
-    private void updateFragmentCaption(int i, boolean flag, boolean flag1)
+    private void updateFragmentCaption(int i, boolean visible, boolean animate)
     {
         if (i >= 0 && i < adapter.getCount())
         {
             PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)adapter.instantiateItem(pager, i);
             if (photoviewerfragment != null)
             {
-                photoviewerfragment.setCaptionVisible(flag, flag1);
+                photoviewerfragment.setCaptionVisible(visible, animate);
             }
         }
     }
@@ -652,7 +624,7 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
         {
             captionsVisible = captionsEnabled;
         }
-        adManager = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
         IntentFilter intentfilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         registerReceiver(wallpaperChangedReceiver, intentfilter);
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
@@ -867,6 +839,6 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
     private final BroadcastReceiver wallpaperChangedReceiver = new WallpaperReceiver();
     private boolean wallpaperPending = false;
     private boolean captionsVisible = captionsEnabled;
-    private ImageCache adManager = null;
+    private ImageCache imageCache = null;
 
 }
