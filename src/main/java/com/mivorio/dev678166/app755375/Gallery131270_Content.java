@@ -691,11 +691,7 @@ public class Gallery131270_Content extends MivorioActivity implements ViewPager.
             if (menuitem != null)
             {
                 menuitem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                if (menuitem != null)
-                {
-                    menuitem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                    menuitem.setIcon(com.mivorio.dev678166.app755375.R.drawable.ic_share_black_24dp);
-                }
+                menuitem.setIcon(com.mivorio.dev678166.app755375.R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
