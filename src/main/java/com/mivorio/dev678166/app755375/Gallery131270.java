@@ -394,18 +394,18 @@ public class Gallery131270 extends MivorioActivity {
                     return true;
                 case 3:
                     if (this.shareEnabled) {
-                        String contentUri;
+                        String assetPath;
                         Uri uri;
                         Intent openInIntent;
                         if (this.shareEnabled) {
                             Intent shareIntent = new Intent("android.intent.action.SEND");
                             shareIntent.setType("image/jpeg");
-                            contentUri = getAssetPath(index);
-                            if (contentUri != "") {
+                            assetPath = getAssetPath(index);
+                            if (assetPath != "") {
                                 // Sharing uses a content Uri served from the app's assets through
                                 // the FileAssetProvider authority, so no copy to external storage
                                 // and no storage permission is needed.
-                                uri = Uri.parse("content://com.mivorio.dev678166.app755375.provider.FileAssetProvider/" + contentUri);
+                                uri = Uri.parse("content://com.mivorio.dev678166.app755375.provider.FileAssetProvider/" + assetPath);
                                 shareIntent.putExtra("android.intent.extra.STREAM", uri);
                                 openInIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                             } else {
