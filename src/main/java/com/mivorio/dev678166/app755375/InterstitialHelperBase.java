@@ -78,13 +78,13 @@ public abstract class InterstitialHelperBase
       runPendingAction();
       AdHelper.onInterstitialFinished();
     }
-    boolean bool = isAdReady();
-    if ((!bool) || (getAdState() == PendingActionMode.RUN_AFTER_SHOW))
+    boolean adReady = isAdReady();
+    if ((!adReady) || (getAdState() == PendingActionMode.RUN_AFTER_SHOW))
     {
       runPendingAction();
       AdHelper.onInterstitialFinished();
     }
-    return bool;
+    return adReady;
   }
   
   /**
@@ -98,9 +98,9 @@ public abstract class InterstitialHelperBase
     {
       if ((paramIntent != null) && ("".equals(paramIntent.getAction())))
       {
-        String str = paramIntent.getStringExtra("");
+        String state = paramIntent.getStringExtra("");
         // valueOf throws if the extra is null or is not a State name.
-        switch (AudioService.State.valueOf(str))
+        switch (AudioService.State.valueOf(state))
         {
         case Paused:
           if (InterstitialHelperBase.awaitingAudioPause)
